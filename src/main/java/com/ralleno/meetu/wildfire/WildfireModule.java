@@ -420,6 +420,9 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
 
     @ReactMethod
     public void deleteRecentContact(String target) {
+        ConversationInfo info = personMap.containsKey(target) ? personMap.get(target) : groupMap.get(target);
+        if (info != null)
+            activity.runOnUiThread(() -> deleteContactOnThread(info));
     }
 
     private void deleteContactOnThread(ConversationInfo info){

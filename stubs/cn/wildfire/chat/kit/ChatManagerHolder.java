@@ -1,0 +1,8 @@
+package cn.wildfire.chat.kit;
+
+import cn.wildfirechat.remote.ChatManager;
+
+/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+public class ChatManagerHolder {
+    public static ChatManager gChatManager = ChatManager.Instance();
+}

@@ -1,0 +1,13 @@
+package cn.wildfire.chat.kit;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import cn.wildfirechat.remote.ChatManager;
+
+/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+public class IMConnectionStatusViewModel extends ViewModel {
+    public LiveData<Integer> connectionStatusLiveData() {
+        return ChatManager.Instance().connectionStatusLiveData();
+    }
+}

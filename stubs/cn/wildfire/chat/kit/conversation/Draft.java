@@ -1,0 +1,22 @@
+package cn.wildfire.chat.kit.conversation;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+
+/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+public class Draft {
+    private String content;
+
+    public static Draft fromDraftJson(String draftJson) {
+        return TextUtils.isEmpty(draftJson) ? null : JSON.parseObject(draftJson, Draft.class);
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,14 @@
+package cn.wildfirechat.message;
+
+import cn.wildfirechat.message.core.MessageDirection;
+
+/** Stand-in for the chat SDK (see README), with only the members this module uses. */
+public class Message {
+    public MessageContent content;
+    public MessageDirection direction;
+    public String sender;
+
+    public String digest() {
+        return content.digest();
+    }
+}

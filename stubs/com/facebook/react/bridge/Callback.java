@@ -1,0 +1,6 @@
+package com.facebook.react.bridge;
+
+/** Stand-in for React Native's bridge API (the host), with only the members this module uses. */
+public interface Callback {
+    void invoke(Object... args);
+}
