@@ -12,10 +12,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Stand-in for the app's own HTTP server (see README). It answers AppService's requests on
- * 127.0.0.1 from the data file that the chat SDK stand-in reads too (system property
- * "wildfire.data", by default stubs/data.json): /login by the project token in the "authToken"
- * header, /card by cardId and /uid by imId.
+ * Stand-in for the app's own HTTP server (see README), on the data file that the chat SDK
+ * stand-in reads too: /login by the project token in the "authToken" header, /card by cardId,
+ * /uid by imId.
  */
 public class AppServer {
 
@@ -43,7 +42,6 @@ public class AppServer {
             reply.put("message", result == null ? "unknown " + key : "success");
             reply.put("result", result);
             byte[] bytes = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();

@@ -1,6 +1,6 @@
 package cn.wildfirechat.message;
 
-/** Stand-in for the chat SDK (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK (see README). */
 public class MeetCardMessageContent extends MessageContent {
     private final String target;
     private final String displayName;

@@ -2,7 +2,7 @@ package cn.wildfirechat.message;
 
 import cn.wildfirechat.message.core.MessageDirection;
 
-/** Stand-in for the chat SDK (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK (see README). */
 public class Message {
     public MessageContent content;
     public MessageDirection direction;

@@ -2,7 +2,7 @@ package cn.wildfirechat.model;
 
 import cn.wildfirechat.message.Message;
 
-/** Stand-in for the chat SDK (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK (see README). */
 public class ConversationInfo {
     public Conversation conversation;
     public Message lastMessage;

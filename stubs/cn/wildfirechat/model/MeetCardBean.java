@@ -2,7 +2,7 @@ package cn.wildfirechat.model;
 
 import java.io.Serializable;
 
-/** Stand-in for the chat SDK (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK (see README). */
 public class MeetCardBean implements Serializable {
     private String sign;
     private String avatarUrl;

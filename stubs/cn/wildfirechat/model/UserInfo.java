@@ -1,6 +1,6 @@
 package cn.wildfirechat.model;
 
-/** Stand-in for the chat SDK (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK (see README). */
 public class UserInfo {
     public String uid;
     public String name;

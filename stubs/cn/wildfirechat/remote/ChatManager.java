@@ -20,9 +20,8 @@ import cn.wildfirechat.model.GroupInfo;
 import cn.wildfirechat.model.UserInfo;
 
 /**
- * Stand-in for the chat SDK (see README): an in-memory IM client on the users, groups and
- * conversations of the stand-ins' data file. Connection statuses: 1 connected, 0 connecting,
- * -1 unconnected, -2 logged out, -5 token refused; only a change is reported.
+ * Stand-in for the chat SDK (see README): an in-memory IM client on the stand-ins' data file.
+ * Statuses: 1 connected, 0 connecting, -1 unconnected, -2 logged out, -5 token refused.
  */
 public class ChatManager {
     private static final ChatManager instance = new ChatManager();
@@ -35,9 +34,6 @@ public class ChatManager {
         return instance;
     }
 
-    /**
-     * Connects with the IM token that the data gives that user and loads the user's conversations.
-     */
     public void connect(String userId, String token) {
         data = AppServer.data();
         JSONObject user = data.getJSONObject("users").getJSONObject(userId);
@@ -65,9 +61,7 @@ public class ChatManager {
         setConnectionStatus(-2);
     }
 
-    /**
-     * Reports a new connection status; the network calls it too.
-     */
+    // Reports a change of status; the network calls it too.
     public void setConnectionStatus(int status) {
         if (!Objects.equals(connectionStatus.getValue(), status))
             connectionStatus.setValue(status);
@@ -92,18 +86,12 @@ public class ChatManager {
         return data.getJSONObject("groups").getObject(groupId, GroupInfo.class);
     }
 
-    /**
-     * The member's alias in the group, else the user's name.
-     */
     public String getGroupMemberDisplayName(String groupId, String memberId) {
         String alias = data.getJSONObject("groups").getJSONObject(groupId).getJSONObject("members").getString(memberId);
         return alias != null ? alias : getUserInfo(memberId, false).name;
     }
 
-    /**
-     * Makes a group of these users; its conversation joins the list with a notification.
-     * Gives the new group's id, or null when not connected.
-     */
+    // Gives the new group's id, or null when not connected.
     public String createGroup(List<UserInfo> members) {
         if (userId == null)
             return null;

@@ -6,7 +6,7 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-/** Stand-in for React Native's bridge API (the host), with only the members this module uses. */
+/** Stand-in for React Native's bridge (see README). */
 public interface ReactPackage {
     List<NativeModule> createNativeModules(ReactApplicationContext reactContext);
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import cn.wildfirechat.remote.ChatManager;
 
-/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK's UI kit (see README). */
 public class IMConnectionStatusViewModel extends ViewModel {
     public LiveData<Integer> connectionStatusLiveData() {
         return ChatManager.Instance().connectionStatusLiveData();

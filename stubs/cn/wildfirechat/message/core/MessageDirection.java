@@ -1,6 +1,6 @@
 package cn.wildfirechat.message.core;
 
-/** Stand-in for the chat SDK (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK (see README). */
 public enum MessageDirection {
     Send, Receive
 }

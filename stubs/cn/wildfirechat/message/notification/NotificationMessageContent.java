@@ -2,6 +2,6 @@ package cn.wildfirechat.message.notification;
 
 import cn.wildfirechat.message.MessageContent;
 
-/** Stand-in for the chat SDK (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK (see README). */
 public class NotificationMessageContent extends MessageContent {
 }

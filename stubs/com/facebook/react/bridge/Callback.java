@@ -1,6 +1,6 @@
 package com.facebook.react.bridge;
 
-/** Stand-in for React Native's bridge API (the host), with only the members this module uses. */
+/** Stand-in for React Native's bridge (see README). */
 public interface Callback {
     void invoke(Object... args);
 }

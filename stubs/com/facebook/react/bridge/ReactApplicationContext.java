@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for React Native's bridge API (the host), with only the members this module uses.
+ * Stand-in for React Native's bridge (see README).
  * Instead of reaching JS, every emitted event is kept in order: its name and its data.
  */
 public class ReactApplicationContext extends ContextWrapper {

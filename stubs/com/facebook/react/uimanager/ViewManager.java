@@ -1,5 +1,5 @@
 package com.facebook.react.uimanager;
 
-/** Stand-in for React Native's bridge API (the host), with only the members this module uses. */
+/** Stand-in for React Native's bridge (see README). */
 public abstract class ViewManager {
 }

@@ -1,6 +1,6 @@
 package cn.wildfire.chat.kit.common;
 
-/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK's UI kit (see README). */
 public class OperateResult<T> {
     private final T data;
     private final int errorCode;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
-/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK's UI kit (see README). */
 public class Draft {
     private String content;
 

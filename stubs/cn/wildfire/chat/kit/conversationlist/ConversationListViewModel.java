@@ -12,7 +12,7 @@ import cn.wildfirechat.model.ConversationInfo;
 import cn.wildfirechat.remote.ChatManager;
 
 /**
- * Stand-in for the chat SDK's UI kit (see README), with only the members this module uses: the
+ * Stand-in for the chat SDK's UI kit (see README): the
  * logged-in user's conversations of the given types and lines, again on every change.
  */
 public class ConversationListViewModel extends ViewModel {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import cn.wildfirechat.model.Conversation;
 
-/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK's UI kit (see README). */
 public class ConversationListViewModelFactory implements ViewModelProvider.Factory {
     private final List<Conversation.ConversationType> types;
     private final List<Integer> lines;

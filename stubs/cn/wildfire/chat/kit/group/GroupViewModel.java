@@ -13,7 +13,7 @@ import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 
-/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK's UI kit (see README). */
 public class GroupViewModel extends ViewModel {
     public LiveData<OperateResult<String>> createGroup(Context context, List<UserInfo> checkedUsers, MessageContent notifyMsg, List<Integer> lines) {
         String groupId = ChatManager.Instance().createGroup(checkedUsers);

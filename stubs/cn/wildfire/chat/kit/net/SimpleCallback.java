@@ -1,6 +1,6 @@
 package cn.wildfire.chat.kit.net;
 
-/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK's UI kit (see README). */
 public interface SimpleCallback<T> {
     void onUiSuccess(T t);
 

@@ -8,7 +8,7 @@ import java.util.List;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 
-/** Stand-in for the chat SDK's UI kit (see README), with only the members this module uses. */
+/** Stand-in for the chat SDK's UI kit (see README). */
 public class UserViewModel extends ViewModel {
     /**
      * The known users among the ids.

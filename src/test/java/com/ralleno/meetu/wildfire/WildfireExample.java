@@ -38,9 +38,7 @@ import cn.wildfirechat.remote.ChatManager;
 @RunWith(RobolectricTestRunner.class)
 public class WildfireExample {
 
-    /**
-     * Lets the main looper and the app server's pending replies finish.
-     */
+    // Lets the main looper and the app server's pending replies finish.
     static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper();
@@ -91,7 +89,6 @@ public class WildfireExample {
                 System.out.println("  started " + intent.getComponent().getShortClassName() + " " + conversation.type + " " + conversation.target
                     + (intent.hasExtra("meetCardBean") ? " card " + JSON.toJSONString(intent.getSerializableExtra("meetCardBean")) : ""));
             }
-            System.out.println("  im status " + ChatManager.Instance().connectionStatusLiveData().getValue());
         }
     }
 }
