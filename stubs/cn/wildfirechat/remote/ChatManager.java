@@ -37,7 +37,7 @@ public class ChatManager {
     public void connect(String userId, String token) {
         data = AppServer.data();
         JSONObject user = data.getJSONObject("users").getJSONObject(userId);
-        if (user == null || !user.getString("token").equals(token)) {
+        if (user == null || !token.equals(user.getString("token"))) {
             setConnectionStatus(-5);
             return;
         }

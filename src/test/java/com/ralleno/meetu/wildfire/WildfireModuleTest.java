@@ -288,8 +288,8 @@ public class WildfireModuleTest {
     @Test
     public void deleteRecentContactRemovesItAndResendsLists() throws Exception {
         loginAndQuery();
-        module.deleteRecentContact("nobody");
         int sent = context.events.size();
+        module.deleteRecentContact("nobody");
         module.deleteRecentContact("carol");
         module.deleteRecentContact("team");
         assertEquals(sent + 6, context.events.size());
