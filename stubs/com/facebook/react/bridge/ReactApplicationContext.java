@@ -21,6 +21,12 @@ public class ReactApplicationContext extends ContextWrapper {
         super(base);
     }
 
+    public final List<LifecycleEventListener> listeners = new ArrayList<>();
+
+    public void addLifecycleEventListener(LifecycleEventListener listener) {
+        listeners.add(listener);
+    }
+
     public <T> T getJSModule(Class<T> jsInterface) {
         return jsInterface.cast(emitter);
     }

@@ -53,9 +53,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,10 +97,11 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
     public WildfireModule(ReactApplicationContext reactContext) {
         super(reactContext);
         mRAC = reactContext;
-        personMap = new HashMap<>();
-        groupMap = new HashMap<>();
+        personMap = new ConcurrentHashMap<>();
+        groupMap = new ConcurrentHashMap<>();
         // Subscribes to MeetCardMessageContent events. onHostDestroy unregisters it.
         EventBus.getDefault().register(this);
+        reactContext.addLifecycleEventListener(this);
     }
 
     public static void init(FragmentActivity fragmentActivity) {
@@ -225,6 +226,8 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
     }
 
     private void logout() {
+        loginSuc = false;
+        curAccount = null;
         // Removing the cached credentials makes the next login() go through AppService.
         activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().remove("id").remove("token").apply();
         activity.runOnUiThread(new Runnable() {

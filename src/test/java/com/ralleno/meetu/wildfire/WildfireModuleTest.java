@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -212,6 +213,8 @@ public class WildfireModuleTest {
         assertNull(id());
         assertNull(config().getString("token", null));
         assertEquals(-2, status());
+        module.createP2pRoom("carol");
+        assertEquals("im登录失败，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -280,6 +283,7 @@ public class WildfireModuleTest {
     @Test
     public void createGroupRoomFailureToasts() {
         config().edit().putString("id", "alice").putString("token", "im-alice").apply();
+        chatManager.setConnectionStatus(0);
         module.login(callback);
         module.createGroupRoom("bob");
         assertEquals("创建群组失败", ShadowToast.getTextOfLatestToast());
@@ -328,7 +332,7 @@ public class WildfireModuleTest {
 
     @Test
     public void onHostDestroyUnregistersFromEventBus() {
-        module.onHostDestroy();
+        context.listeners.forEach(LifecycleEventListener::onHostDestroy);
         assertFalse(EventBus.getDefault().isRegistered(module));
     }
 }
