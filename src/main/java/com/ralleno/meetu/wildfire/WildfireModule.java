@@ -216,11 +216,11 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
     }
 
     /**
-     * With after set to true, the cached id and token are removed, so login(null) asks AppService
+     * With clearCache set to true, the cached id and token are removed, so login(null) asks AppService
      * again instead of reusing them.
      */
-    private void relogin(boolean after) {
-        if (after)
+    private void relogin(boolean clearCache) {
+        if (clearCache)
             activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().remove("id").remove("token").apply();
         login(null);
     }
@@ -305,12 +305,12 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
 
     //默认sessionType = Conversation.ConversationType.Single.getValue()
     @ReactMethod
-    public void createP2pRoom(String targetAccout) {
+    public void createP2pRoom(String targetAccount) {
         if (!isLoginSuc())
             return;
         UserViewModel userViewModel = new ViewModelProvider(activity).get(UserViewModel.class);
         ArrayList<String> us = new ArrayList<>();
-        us.add(targetAccout);
+        us.add(targetAccount);
         // Nothing is opened unless the user lookup returns at least one entry. The first entry's
         // uid is used as the conversation target.
         List<UserInfo> userInfos = userViewModel.getUserInfos(us);
@@ -318,19 +318,19 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
             ToastHelper.showToast(activity, "查询不到目标账户");
             return;
         }
-        setLastChatRoomInfoBean(targetAccout);
+        setLastChatRoomInfoBean(targetAccount);
         Intent it = new Intent(activity, ConversationActivity.class);
         it.putExtra("conversation", new Conversation(Conversation.ConversationType.Single, userInfos.get(0).uid));
         activity.startActivity(it);
     }
 
     @ReactMethod
-    public void createP2pRoomSendCard(String targetAccout, String exchangeCardInfoId, String targetImId) {
+    public void createP2pRoomSendCard(String targetAccount, String exchangeCardInfoId, String targetImId) {
         if (!isLoginSuc())
             return;
         UserViewModel userViewModel = new ViewModelProvider(activity).get(UserViewModel.class);
         ArrayList<String> us = new ArrayList<>();
-        us.add(targetAccout);
+        us.add(targetAccount);
         List<UserInfo> userInfos = userViewModel.getUserInfos(us);
         if (userInfos == null || userInfos.size() <= 0) {
             ToastHelper.showToast(activity, "查询不到目标账户");
@@ -340,7 +340,7 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
         AppService.Instance().getMeetCardDetailInfo(exchangeCardInfoId, new SimpleCallback<MeetCardBean>() {
             @Override
             public void onUiSuccess(MeetCardBean meetCardBean) {
-                setLastChatRoomInfoBean(targetAccout);
+                setLastChatRoomInfoBean(targetAccount);
                 Intent it = new Intent(activity, ConversationActivity.class);
                 it.putExtra("conversation", new Conversation(Conversation.ConversationType.Single, userInfos.get(0).uid));
                 if (meetCardBean != null) {
@@ -384,13 +384,13 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
     }
 
     @ReactMethod
-    public void createGroupRoom(String targetAccout) {
+    public void createGroupRoom(String targetAccount) {
         if (!isLoginSuc())
             return;
         // The new group contains the current account and the target.
         ArrayList<String> us = new ArrayList<>();
         us.add(curAccount);
-        us.add(targetAccout);
+        us.add(targetAccount);
         List<UserInfo> userInfos = new ViewModelProvider(activity).get(UserViewModel.class).getUserInfos(us);
         if (userInfos == null || userInfos.size() == 0) {
             Toast.makeText(activity, activity.getString(R.string.create_group_fail), Toast.LENGTH_SHORT).show();
@@ -401,16 +401,16 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
             public void run() {
                 GroupViewModel groupViewModel = ViewModelProviders.of(activity)
                     .get(GroupViewModel.class);
-                groupViewModel.createGroup(activity, userInfos, null, Arrays.asList(0)).observe(activity, groupId -> {
-                    if (groupId.isSuccess()) {
+                groupViewModel.createGroup(activity, userInfos, null, Arrays.asList(0)).observe(activity, result -> {
+                    if (result.isSuccess()) {
                         Toast.makeText(activity, activity.getString(R.string.create_group_success), Toast.LENGTH_SHORT).show();
                         List<String> managerIds = new ArrayList<>();
-                        managerIds.add(targetAccout);
-                        groupViewModel.setGroupManager(groupId.getData(), true, managerIds, null, Collections.singletonList(0)).observe(activity, managers -> {
+                        managerIds.add(targetAccount);
+                        groupViewModel.setGroupManager(result.getData(), true, managerIds, null, Collections.singletonList(0)).observe(activity, managers -> {
 
                         });
                         Intent intent = new Intent(activity, ConversationActivity.class);
-                        Conversation conversation = new Conversation(Conversation.ConversationType.Group, groupId.getData(), 0);
+                        Conversation conversation = new Conversation(Conversation.ConversationType.Group, result.getData(), 0);
                         intent.putExtra("conversation", conversation);
                         activity.startActivity(intent);
                     } else {
@@ -441,7 +441,7 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
                     ConversationInfo info = entry.getValue();
                     if (info.conversation.target.equals(lastChatRoomInfoBean.getTargetAccount())) {
                         Intent it = new Intent(activity, ConversationActivity.class);
-                        it.putExtra("conversation", entry.getValue().conversation);
+                        it.putExtra("conversation", info.conversation);
                         activity.startActivity(it);
                         break;
                     }
@@ -563,9 +563,9 @@ public class WildfireModule extends ReactContextBaseJavaModule implements Lifecy
     /**
      * Sends the card's uid and nickname to JS, then posts "closeChatRoom" on EventBus.
      */
-    public static void cardClick(String imId, String title) {
+    public static void cardClick(String uid, String title) {
         WritableMap writableMap = Arguments.createMap();
-        writableMap.putString("uid", imId);
+        writableMap.putString("uid", uid);
         writableMap.putString("nickname", title);
         sendEvent("card", writableMap);
         EventBus.getDefault().post("closeChatRoom");
